@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements LightReceiver.StateLis
         MobShift.loadGiftAd(this, new MobShiftListener.GiftAdListener() {
             @Override
             public void onListChange(String title, String notifyTitle, List<MobShiftClass.GiftItem> items) {
-                GiftAd.setData(title, notifyTitle, items);
+                GiftAd.setData(notifyTitle, title, items);
             }
 
             @Override

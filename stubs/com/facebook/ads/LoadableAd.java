@@ -1,0 +1,39 @@
+// Stand-in for the Facebook Audience Network SDK (com.facebook.ads): no served version has the calls AdManager makes.
+package com.facebook.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+/**
+ * There is no ad server here: a load is answered once the main looper turns, filled for a
+ * non-empty placement id and an error for an empty one.
+ */
+abstract class LoadableAd implements Ad {
+    static final int ERROR_INVALID_PLACEMENT = 1;
+
+    private final String placementId;
+    boolean loaded;
+
+    LoadableAd(String placementId) {
+        this.placementId = placementId;
+    }
+
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    void load(final AdListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(placementId)) {
+                    listener.onError(LoadableAd.this, new AdError(ERROR_INVALID_PLACEMENT, "Empty placement id"));
+                } else {
+                    loaded = true;
+                    listener.onAdLoaded(LoadableAd.this);
+                }
+            }
+        });
+    }
+}
