@@ -1,0 +1,111 @@
+package com.torreza.christmas;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+
+import com.torreza.christmas.utils.FlashLightManager;
+import com.torreza.christmas.utils.Player;
+import com.torreza.christmas.utils.ToastUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The device's part in the tests: a new process for each test, its camera, media and clock.
+ */
+final class Host {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Robolectric keeps one process for all tests, so the statics that a new app start would
+     * clear are cleared here.
+     */
+    static void newProcess() throws Exception {
+        set(FlashLightManager.class, "instanceRef", null);
+        set(Player.class, "instance", null);
+        set(ToastUtils.class, "toast", null);
+        set(AdManager.class, "instance", null);
+        dropNativeAds();
+        set(DebouncingOnClickListener.class, "enabled", true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "offset " + offset);
+    }
+
+    /**
+     * As when the ad server has sent no native ad.
+     */
+    static void dropNativeAds() throws Exception {
+        set(AdManager.class, "facebookNativeAds", new HashMap<String, Object>());
+        set(AdManager.class, "admobNativeAds", new HashMap<String, Object>());
+    }
+
+    static CameraManager camera(boolean flash, int facing) {
+        CameraManager cameras = app().getSystemService(CameraManager.class);
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing);
+        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash);
+        shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().build());
+        shadowOf(cameras).addCamera("0", characteristics);
+        return cameras;
+    }
+
+    static void grantCamera() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    static void config(String key, String value) {
+        app().getSharedPreferences("mobshift_config", Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static MediaPlayer mediaPlayer() throws Exception {
+        Field field = Player.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(Player.getInstance());
+    }
+
+    static DataSource asset(String name) throws Exception {
+        AssetFileDescriptor fd = app().getAssets().openFd(name);
+        return DataSource.toDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
