@@ -18,6 +18,7 @@ import com.torreza.christmas.utils.ToastUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.util.DataSource;
@@ -48,6 +49,8 @@ final class Host {
         set(AdManager.class, "instance", null);
         dropNativeAds();
         set(DebouncingOnClickListener.class, "enabled", true);
+        // Frames come only as the clock moves, so animations take their real time.
+        ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         DataSource.setFileDescriptorTransform((fd, offset) -> "offset " + offset);
     }
@@ -79,12 +82,20 @@ final class Host {
         app().getSharedPreferences("mobshift_config", Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
+    /**
+     * Runs what is due and the next frame, which lifts a pending layout's barrier.
+     */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(20);
     }
 
+    /**
+     * Moves the clock a frame at a time, as a device's does, so each frame's work runs.
+     */
     static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long step = 0; step < millis; step += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, millis - step)));
+        }
     }
 
     static void click(View view) {

@@ -1,0 +1,101 @@
+package com.torreza.christmas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenActivityTest {
+    private ScreenActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.newProcess();
+        activity = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+    }
+
+    private float brightness() {
+        return activity.getWindow().getAttributes().screenBrightness;
+    }
+
+    private void pickSkin(int position) {
+        Host.click(activity.findViewById(R.id.iv_skin));
+        RecyclerView list = activity.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.idle();
+    }
+
+    @Test
+    public void blinksEvery800msAndLoopsFirstTrack() throws Exception {
+        MediaPlayer player = Host.mediaPlayer();
+        assertTrue(player.isPlaying());
+        assertTrue(player.isLooping());
+        assertEquals(Host.asset("music_01.mp3"), shadowOf(player).getDataSource());
+
+        Host.idleFor(100);
+        assertEquals(1f, brightness(), 0.001f);
+        Host.idleFor(600);
+        assertEquals(1f, activity.ivLightTop.getAlpha(), 0f);
+        Host.idleFor(200);
+        assertEquals(100f / 255f, brightness(), 0.001f);
+        Host.idleFor(600);
+        assertEquals(0f, activity.ivLightTop.getAlpha(), 0f);
+    }
+
+    @Test
+    public void musicSwitchPausesStoresAndResumesSelectedSkinsTrack() throws Exception {
+        pickSkin(1);
+        assertEquals(R.drawable.phone02_off, shadowOf(activity.ivLightBottom.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.phone02_on, shadowOf(activity.ivLightTop.getDrawable()).getCreatedFromResId());
+        assertEquals(Host.asset("music_02.mp3"), shadowOf(Host.mediaPlayer()).getDataSource());
+
+        Host.click(activity.ivMusic);
+        assertFalse(Host.mediaPlayer().isPlaying());
+        assertTrue(activity.ivMusic.isSelected());
+        assertFalse(Host.app().getSharedPreferences("light_config", Context.MODE_PRIVATE).getBoolean("music_open", true));
+
+        pickSkin(2);
+        assertFalse(Host.mediaPlayer().isPlaying());
+        assertEquals(Host.asset("music_02.mp3"), shadowOf(Host.mediaPlayer()).getDataSource());
+
+        Host.click(activity.ivMusic);
+        assertTrue(Host.mediaPlayer().isPlaying());
+        assertEquals(Host.asset("music_03.mp3"), shadowOf(Host.mediaPlayer()).getDataSource());
+    }
+
+    @Test
+    public void lightStopsBlinkingAndMusicThenClosesWhenAdFlowReports() throws Exception {
+        Host.idleFor(100);
+        activity.findViewById(R.id.iv_light).performClick();
+
+        assertFalse(Host.mediaPlayer().isPlaying());
+        assertTrue(activity.isFinishing());
+        Host.idleFor(900);
+        assertEquals(1f, brightness(), 0.001f);
+    }
+
+    @Test
+    public void backStopsBlinkingAndMusic() throws Exception {
+        Host.idleFor(100);
+        activity.onBackPressed();
+
+        assertFalse(Host.mediaPlayer().isPlaying());
+        Host.idleFor(900);
+        assertEquals(1f, brightness(), 0.001f);
+    }
+}
