@@ -1,0 +1,94 @@
+package com.torreza.christmas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.widget.ImageView;
+import android.widget.RemoteViews;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetProviderTest.WidgetHost.class)
+public class WidgetProviderTest {
+
+    /**
+     * The launcher's part: an update for the provider reaches each of its widgets, which
+     * ShadowAppWidgetManager records only for ids.
+     */
+    @Implements(AppWidgetManager.class)
+    public static class WidgetHost extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    private WidgetHost widgets;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.newProcess();
+        widgets = Shadow.extract(AppWidgetManager.getInstance(Host.app()));
+    }
+
+    private void tapWidget() {
+        Host.app().sendBroadcast(new Intent(WidgetProvider.ACTION));
+        Host.idle();
+    }
+
+    @Test
+    public void widgetTapTogglesTorchAndPicture() {
+        CameraManager cameras = Host.camera(true, CameraCharacteristics.LENS_FACING_BACK);
+        Host.grantCamera();
+        int id = widgets.createWidget(WidgetProvider.class, R.layout.appwidget);
+
+        widgets.getViewFor(id).findViewById(R.id.imageView).performClick();
+        Host.idle();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        ImageView picture = widgets.getViewFor(id).findViewById(R.id.imageView);
+        assertEquals(R.drawable.widget_pre, shadowOf(picture.getDrawable()).getCreatedFromResId());
+
+        picture.performClick();
+        Host.idle();
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        picture = widgets.getViewFor(id).findViewById(R.id.imageView);
+        assertEquals(R.drawable.widget_nor, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void withoutFlashOrPermissionNothingToggles() {
+        tapWidget();
+        assertEquals("设备不支持闪光灯！", ShadowToast.getTextOfLatestToast());
+
+        Host.camera(true, CameraCharacteristics.LENS_FACING_BACK);
+        tapWidget();
+        assertEquals("应用未开启访问相机权限！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void frontCameraFlashIsNotUsed() {
+        Host.camera(true, CameraCharacteristics.LENS_FACING_FRONT);
+        Host.grantCamera();
+
+        tapWidget();
+
+        assertEquals("设备不支持闪光灯！", ShadowToast.getTextOfLatestToast());
+    }
+}
