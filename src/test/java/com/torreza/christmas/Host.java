@@ -10,6 +10,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torreza.christmas.utils.FlashLightManager;
@@ -101,6 +102,16 @@ final class Host {
     static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /**
+     * Lays the list out, as a frame would, and taps the item at the position.
+     */
+    static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     static MediaPlayer mediaPlayer() throws Exception {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -90,11 +89,7 @@ public class MainActivityTest {
         Host.click(activity.findViewById(R.id.iv_skin));
         assertEquals(View.VISIBLE, activity.mFrameLayout.getVisibility());
 
-        RecyclerView list = activity.mRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Host.clickItem(activity.mRecyclerView, 2);
 
         assertEquals(View.GONE, activity.mFrameLayout.getVisibility());
         assertEquals(R.drawable.jesus03_off, picture(activity.ivLightBottom));
