@@ -2,6 +2,7 @@ package com.torreza.christmas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,17 @@ public class MainActivityTest {
 
         assertEquals(View.GONE, activity.mLotteryLayout.getVisibility());
         assertEquals("No Resource, try later.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lotteryAskedOnlyWhileTheScreenLives() {
+        Host.config("admob", "off");
+        Host.click(activity.findViewById(R.id.iv_ad));
+
+        controller.pause().stop().destroy();
+        Host.idleFor(3000);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
