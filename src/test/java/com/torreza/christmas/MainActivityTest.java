@@ -175,8 +175,12 @@ public class MainActivityTest {
         assertSame(activity.findViewById(R.id.layout), entry.getParent());
         assertEquals(View.VISIBLE, entry.getVisibility());
         assertEquals("3", text(entry, R.id.newnum));
+        // The entry leaves the controls free to a finger.
+        Host.click(activity.findViewById(R.id.iv_light));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
 
-        entry.performClick();
+        Host.click(entry);
         Intent started = shadowOf(activity).getNextStartedActivity();
         GiftActivity wall = Robolectric.buildActivity(GiftActivity.class, started).setup().get();
 

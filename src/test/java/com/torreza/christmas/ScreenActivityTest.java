@@ -75,7 +75,7 @@ public class ScreenActivityTest {
     @Test
     public void lightStopsBlinkingAndMusicThenClosesWhenAdFlowReports() throws Exception {
         Host.idleFor(100);
-        activity.findViewById(R.id.iv_light).performClick();
+        Host.click(activity.findViewById(R.id.iv_light));
 
         assertFalse(Host.mediaPlayer().isPlaying());
         assertTrue(activity.isFinishing());
