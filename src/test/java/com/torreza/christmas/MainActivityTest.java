@@ -152,6 +152,8 @@ public class MainActivityTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         View content = exit.getWindow().getDecorView();
         assertEquals("Ad ca-app-pub-0000000000000000/0000000001", text(content, R.id.native_ad_title));
+        Host.idle();
+        assertTrue(content.findViewById(R.id.native_ad_title).getWidth() > content.getWidth() / 2);
         assertEquals("Install", text(content, R.id.native_ad_action));
         exit.findViewById(R.id.exit_btn).performClick();
         assertFalse(exit.isShowing());
