@@ -135,14 +135,14 @@ public class MainActivityTest {
 
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("Rate Us", text(prompt.getWindow().getDecorView(), R.id.ratedialog_title));
-        prompt.findViewById(R.id.ratedialog_btn_close).performClick();
+        Host.click(prompt.findViewById(R.id.ratedialog_btn_close));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void onceRatedBackShowsExitDialogWithNativeAd() {
         back();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ratedialog_btn_ok).performClick();
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.ratedialog_btn_ok));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.torreza.christmas", store.getDataString());
         assertFalse(activity.isFinishing());
@@ -155,7 +155,7 @@ public class MainActivityTest {
         Host.idle();
         assertTrue(content.findViewById(R.id.native_ad_title).getWidth() > content.getWidth() / 2);
         assertEquals("Install", text(content, R.id.native_ad_action));
-        exit.findViewById(R.id.exit_btn).performClick();
+        Host.click(exit.findViewById(R.id.exit_btn));
         assertFalse(exit.isShowing());
         assertTrue(activity.isFinishing());
     }
@@ -163,7 +163,7 @@ public class MainActivityTest {
     @Test
     public void onceRatedBackWithoutNativeAdLeaves() throws Exception {
         back();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ratedialog_btn_ok).performClick();
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.ratedialog_btn_ok));
 
         Host.dropNativeAds();
         back();
