@@ -7,7 +7,7 @@ public class InterstitialAd extends LoadableAd {
     private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
-        super(placementId);
+        super(context, placementId);
     }
 
     public void setAdListener(InterstitialAdListener listener) {

@@ -7,7 +7,7 @@ public class NativeAd extends LoadableAd {
     private AdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        super(placementId);
+        super(context, placementId);
     }
 
     public void setAdListener(AdListener listener) {

@@ -191,6 +191,8 @@ public class AdManager {
 		    Log.e("wxm", "facebook Interstitial ad failed: "
 			    + error.getErrorCode() + " : "
 			    + error.getErrorMessage());
+		    // Nulling this makes the next showInterstitial call start a new load.
+		    facebookInterstitial = null;
 		}
 
 		@Override
@@ -315,7 +317,12 @@ public class AdManager {
 
 		@Override
 		public void onError(Ad ad, AdError error) {
-
+		    // A waiting caller is told, and the tag goes back to pending.
+		    Object adObj = facebookNativeAds.get(tag);
+		    if (adObj instanceof FacebookNativeAdLoaderListener) {
+			facebookNativeAds.put(tag, null);
+			((FacebookNativeAdLoaderListener) adObj).onError(ad, error);
+		    }
 		}
 
 		@Override
@@ -424,7 +431,11 @@ public class AdManager {
 
 		@Override
 		public void onAdFailedToLoad(int error) {
-		    
+		    Object adObj = admobNativeAds.get(tag);
+		    if (adObj instanceof AdmobNativeAdLoaderListener) {
+			admobNativeAds.put(tag, null);
+			((AdmobNativeAdLoaderListener) adObj).onAdFailedToLoad(error);
+		    }
 		}
 
 		@Override

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
@@ -91,6 +95,24 @@ public class AdManagerTest {
         show(false);
         Host.idle();
         assertEquals(AdManager.CODE_AD_CLOSED, (int) codes.get(10));
+    }
+
+    @Test
+    public void failedFacebookLoadIsMadeAgainByTheNextShow() {
+        ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        AdManager.init(activity, null, "facebook-placement");
+        Host.idle();
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        show(false);
+        Host.idle();
+        show(false);
+        Host.idle();
+
+        assertEquals(AdManager.CODE_AD_NOT_SHOWED, (int) codes.get(0));
+        assertEquals(AdManager.CODE_AD_CLOSED, (int) codes.get(1));
     }
 
     @Test
