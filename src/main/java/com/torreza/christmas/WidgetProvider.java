@@ -47,6 +47,8 @@ public class WidgetProvider extends AppWidgetProvider {
             // The image shows the state after the toggle: widget_pre when the flash is on,
             // widget_nor when it is off.
             remoteViews.setImageViewResource(R.id.imageView, flashLightManager.isTurnOnFlash() ? R.drawable.widget_pre : R.drawable.widget_nor);
+            // The update replaces the widget's views, so the tap's intent goes with it.
+            remoteViews.setOnClickPendingIntent(R.id.imageView, PendingIntent.getBroadcast(context, 0, new Intent(ACTION), 0));
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             // Updates every instance of this provider at once through its ComponentName.
             appWidgetManager.updateAppWidget(new ComponentName(context, WidgetProvider.class), remoteViews);
