@@ -46,7 +46,7 @@ final class Host {
      * clear are cleared here.
      */
     static void newProcess() throws Exception {
-        set(FlashLightManager.class, "instanceRef", null);
+        set(FlashLightManager.class, "instance", null);
         set(Player.class, "instance", null);
         set(ToastUtils.class, "toast", null);
         set(AdManager.class, "instance", null);
@@ -67,13 +67,17 @@ final class Host {
     }
 
     static CameraManager camera(boolean flash, int facing) {
+        return camera("0", flash, facing);
+    }
+
+    static CameraManager camera(String id, boolean flash, int facing) {
         CameraManager cameras = app().getSystemService(CameraManager.class);
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing);
         shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash);
         shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
                 StreamConfigurationMapBuilder.newBuilder().build());
-        shadowOf(cameras).addCamera("0", characteristics);
+        shadowOf(cameras).addCamera(id, characteristics);
         return cameras;
     }
 

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.Build;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
+
+import com.torreza.christmas.utils.FlashLightManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetProviderTest.WidgetHost.class)
@@ -65,6 +70,11 @@ public class WidgetProviderTest {
         ImageView picture = widgets.getViewFor(id).findViewById(R.id.imageView);
         assertEquals(R.drawable.widget_pre, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
+        // As on a device: the launcher rebuilds the widget from its last views, and the
+        // collector runs between taps.
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        System.gc();
+        picture = widgets.getViewFor(id).findViewById(R.id.imageView);
         picture.performClick();
         Host.idle();
         assertFalse(shadowOf(cameras).getTorchMode("0"));
@@ -90,5 +100,37 @@ public class WidgetProviderTest {
         tapWidget();
 
         assertEquals("设备不支持闪光灯！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void flashOfCameraZeroCountsWhateverLaterCamerasHave() {
+        CameraManager cameras = Host.camera(true, CameraCharacteristics.LENS_FACING_BACK);
+        Host.camera("1", false, CameraCharacteristics.LENS_FACING_BACK);
+        Host.grantCamera();
+
+        tapWidget();
+
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+    }
+
+    @Test
+    public void beforeApi23TheTorchGoesThroughCameraWhichOffReleases() throws Exception {
+        Host.camera(true, CameraCharacteristics.LENS_FACING_BACK);
+        Host.grantCamera();
+        Camera probe = Camera.open();
+        shadowOf(probe.getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_TORCH);
+        probe.release();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            tapWidget();
+            Camera camera = ReflectionHelpers.getField(FlashLightManager.getInstance(), "camera");
+            assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+
+            tapWidget();
+            assertTrue(shadowOf(camera).isReleased());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

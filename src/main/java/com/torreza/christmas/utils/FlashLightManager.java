@@ -15,7 +15,6 @@ import android.support.v4.app.ActivityCompat;
 
 import com.torreza.christmas.App;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -26,17 +25,15 @@ public class FlashLightManager {
     private boolean torchOn = false;
     private Camera camera = null;
     /**
-     * The instance is weakly held, so it can be collected once no caller keeps it. The next
-     * getInstance then builds a fresh one, with torchOn false, no camera and flash detection not
-     * yet run.
+     * Held for the life of the process, so the torch state and the open camera outlive each caller.
      */
-    private static volatile WeakReference<FlashLightManager> instanceRef;
+    private static volatile FlashLightManager instance;
 
     public static FlashLightManager getInstance() {
-        if (instanceRef == null || instanceRef.get() == null) {
-            instanceRef = new WeakReference<>(new FlashLightManager());
+        if (instance == null) {
+            instance = new FlashLightManager();
         }
-        return instanceRef.get();
+        return instance;
     }
 
     private FlashLightManager() {
@@ -68,7 +65,7 @@ public class FlashLightManager {
         }
         // Does nothing while already on, so repeated calls never reopen the camera.
         if (torchOn == false) {
-            if (isLollipopOrLater()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 turnOnTorchCamera2();
             } else {
                 turnLightOnCamera();
@@ -87,7 +84,7 @@ public class FlashLightManager {
             return;
         }
         if (torchOn == true) {
-            if (isLollipopOrLater()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 turnOffTorchCamera2();
             } else {
                 turnLightOffCamera();
@@ -178,10 +175,10 @@ public class FlashLightManager {
             if (flashModes.contains(Camera.Parameters.FLASH_MODE_OFF)) {
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(parameters);
-                // Releasing lets the next Camera.open() succeed.
-                camera.release();
             }
         }
+        // Releasing lets the next Camera.open() succeed.
+        camera.release();
         torchOn = false;
     }
 
@@ -201,9 +198,8 @@ public class FlashLightManager {
                 if (map == null) {
                     continue;
                 }
-                // Each qualifying camera overwrites the flag, so the last non-front camera with a
-                // stream map decides.
-                flashAvailable = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
+                // Any non-front camera with a stream map and a flash makes the flag true.
+                flashAvailable = flashAvailable || characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
             }
         } catch (Exception e) {
             LogUtils.e(e.getMessage(), e);
