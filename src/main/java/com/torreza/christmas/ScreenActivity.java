@@ -64,7 +64,7 @@ public class ScreenActivity extends BaseActivity {
 
     /**
      * Reposts itself on every run. It stops only through removeCallbacks, which happens on the
-     * light click and on back press.
+     * light click, on back press and when the screen is destroyed.
      */
     Runnable lightBlinker = new Runnable() {
         @Override
@@ -197,10 +197,19 @@ public class ScreenActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Without this removal the handler would keep reposting the blinker.
+        // Without this removal the handler would keep reposting the blinker until destroy.
         super.onBackPressed();
         handler.removeCallbacks(lightBlinker);
         if(player.isPlaying()){
+            player.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(lightBlinker);
+        if (player.isPlaying()) {
             player.pause();
         }
     }

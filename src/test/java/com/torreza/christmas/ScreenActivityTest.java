@@ -13,15 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenActivityTest {
+    private ActivityController<ScreenActivity> controller;
     private ScreenActivity activity;
 
     @Before
     public void setUp() throws Exception {
         Host.newProcess();
-        activity = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ScreenActivity.class).setup();
+        activity = controller.get();
     }
 
     private float brightness() {
@@ -87,6 +90,16 @@ public class ScreenActivityTest {
     public void backStopsBlinkingAndMusic() throws Exception {
         Host.idleFor(100);
         activity.onBackPressed();
+
+        assertFalse(Host.mediaPlayer().isPlaying());
+        Host.idleFor(900);
+        assertEquals(1f, brightness(), 0.001f);
+    }
+
+    @Test
+    public void leavingByHomeThenDestroyStopsBlinkingAndMusic() throws Exception {
+        Host.idleFor(100);
+        controller.pause().stop().destroy();
 
         assertFalse(Host.mediaPlayer().isPlaying());
         Host.idleFor(900);
