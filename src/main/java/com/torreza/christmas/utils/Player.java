@@ -48,6 +48,7 @@ public class Player implements MediaPlayer.OnPreparedListener {
                 mediaPlayer.reset();
                 // The offset and length select the track inside the packaged asset file.
                 mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 mediaPlayer.setLooping(looping);
                 // Playback begins in onPrepared, once async preparation finishes.
                 mediaPlayer.prepareAsync();
