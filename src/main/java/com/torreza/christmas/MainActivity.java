@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements LightReceiver.StateLis
             case R.id.iv_screen_light:
                 AdManager.showAd(this, false, new AdManager.AdShowListener() {
                     @Override
-                    public void showFinish(int errorCode) {
+                    public void showFinish(int code) {
                         startActivity(new Intent(MainActivity.this, ScreenActivity.class));
                     }
                 });
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements LightReceiver.StateLis
                 // track it by hand because a skin tap also forces it to GONE.
                 AdManager.showAd(this, false, new AdManager.AdShowListener() {
                     @Override
-                    public void showFinish(int errorCode) {
+                    public void showFinish(int code) {
                         if (frameVisible) {
                             mFrameLayout.setVisibility(View.GONE);
                         } else {
@@ -207,9 +207,8 @@ public class MainActivity extends BaseActivity implements LightReceiver.StateLis
                                 mLotteryLayout.setVisibility(View.GONE);
                                 AdManager.showAd(MainActivity.this, false, true, new AdManager.AdShowListener() {
                                     @Override
-                                    public void showFinish(int errorCode) {
-                                        // 10001: no ad available
-                                        if (errorCode == 10001) {
+                                    public void showFinish(int code) {
+                                        if (code == AdManager.CODE_AD_NOT_SHOWED) {
                                             // Posted to the main thread so the Toast works
                                             // whichever thread delivers showFinish.
                                             runOnUiThread(new Runnable() {
@@ -396,7 +395,7 @@ public class MainActivity extends BaseActivity implements LightReceiver.StateLis
             WindowManager.LayoutParams p = dialogWindow.getAttributes();
             // Leaves 40 dp of margin in total, e.g. a 1080 px wide display at density 3 gives 1080
             // - 120 = 960 px.
-            p.width = (int) (d.getWidth() - dip2px(MainActivity.this, 40));
+            p.width = d.getWidth() - dip2px(MainActivity.this, 40);
             alertDialog.getWindow().setAttributes(p);
             alertDialog.show();
         } else {

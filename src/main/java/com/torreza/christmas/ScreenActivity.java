@@ -156,7 +156,7 @@ public class ScreenActivity extends BaseActivity {
                 // visibility.
                 AdManager.showAd(this, false, new AdManager.AdShowListener() {
                     @Override
-                    public void showFinish(int action) {
+                    public void showFinish(int code) {
                         if (frameVisible) {
                             mFrameLayout.setVisibility(View.GONE);
                         } else {
@@ -176,7 +176,7 @@ public class ScreenActivity extends BaseActivity {
                 }
                 AdManager.showAd(this, false, new AdManager.AdShowListener() {
                     @Override
-                    public void showFinish(int index) {
+                    public void showFinish(int code) {
                         finish();
                     }
                 });
