@@ -45,7 +45,7 @@ public class FlashLightManager {
      * On API 21 and later this must run before isSupportFlash, turnOn or turnOff. Until it does,
      * flashAvailable stays false and every call reports no flash.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void init() {
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         if (isLollipopOrLater()) {
@@ -94,7 +94,7 @@ public class FlashLightManager {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void turnOnTorchCamera2() {
         if (!isLollipopOrLater()) return;
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -113,9 +113,9 @@ public class FlashLightManager {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void turnOffTorchCamera2() {
-        if (Build.VERSION.SDK_INT < 21) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         try {
             cameraManager.setTorchMode("0", false);
             torchOn = false;
@@ -184,7 +184,7 @@ public class FlashLightManager {
 
     private boolean flashAvailable = false;
     private void detectFlashAvailability() {
-        if (Build.VERSION.SDK_INT < 21) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
 
         try {
             for (String cameraId : cameraManager.getCameraIdList()) {
