@@ -249,7 +249,7 @@ public class AdManager {
 	admobInterstitial.loadAd(request);
     }
 
-    public static void getFackbookNativeAd(Context context, String tag, String id, FacebookNativeAdLoaderListener listener) {
+    public static void getFacebookNativeAd(Context context, String tag, String id, FacebookNativeAdLoaderListener listener) {
 	final NativeAd nativeAd = new NativeAd(context, id);
 	com.facebook.ads.AdListener theListener = new com.facebook.ads.AdListener() {
 
@@ -299,7 +299,7 @@ public class AdManager {
 	    // Marks the tag as known to hasNativeTag while loading. This overwrites a stored ad or a
 	    // waiting listener.
 	    facebookNativeAds.put(tag, null);
-	    getFackbookNativeAd(context, tag, mid, new FacebookNativeAdLoaderListener() {
+	    getFacebookNativeAd(context, tag, mid, new FacebookNativeAdLoaderListener() {
 
 		@Override
 		public void onLoad(NativeAd nativeAd) {

@@ -95,7 +95,7 @@ public class RateDialog {
 		ImageView btn_close = (ImageView)dialogView.findViewById(R.id.ratedialog_btn_close);
 		
 		// Try language+country first, then language alone, then English
-		String lang = getLanguage(c).toLowerCase() + getCounty(c).toLowerCase();
+		String lang = getLanguage(c).toLowerCase() + getCountry(c).toLowerCase();
 		// Locale zh_TW gives "zhtw", which is absent, so "zh" is used. de_AT gives "deat", then
 		// "de". it_IT falls through to "en".
 		if (!texts.containsKey(lang))
@@ -166,7 +166,7 @@ public class RateDialog {
 	 * This is empty when the locale has no country, so the key becomes the language alone, e.g.
 	 * "fr" + "" gives "fr".
 	 */
-	public static String getCounty(Context c)
+	public static String getCountry(Context c)
 	{
 		return c.getResources().getConfiguration().locale.getCountry();
 	}
