@@ -8,7 +8,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mobshift.android.core.MobShiftClass;
@@ -48,7 +47,7 @@ public class GiftActivity extends Activity {
             
         });
         ((TextView) findViewById(R.id.gridtitle)).setText(GiftAd.getTitle()); 
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(
+        findViewById(R.id.btn_back).setOnClickListener(
                 new View.OnClickListener(){
 
                     @Override
@@ -60,10 +59,10 @@ public class GiftActivity extends Activity {
         String tips = GiftAd.getTips();
         // An empty tips string hides the tips view entirely.
         if (tips.equals("")) {
-            ((TextView) findViewById(R.id.gift_tips)).setVisibility(View.GONE);
+            findViewById(R.id.gift_tips).setVisibility(View.GONE);
         } else {
             ((TextView) findViewById(R.id.gift_tips)).setText(tips);
-            ((TextView) findViewById(R.id.gift_tips)).setVisibility(View.VISIBLE);
+            findViewById(R.id.gift_tips).setVisibility(View.VISIBLE);
         }
         updateLayout();
     }
